@@ -12,6 +12,7 @@ import net.fenbenia.nominal.util.JsonHeaderFilter;
 import net.fenbenia.nominal.util.Strings;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 
 public class IOProcessor {
@@ -135,8 +136,8 @@ public class IOProcessor {
 		System.out.println("-d < file>         read builtins dictionary from Json file");
 		System.out.println("-h                print cli help");
 		System.out.println("-i < file>         read nom source from file");
-		System.out.println("-l <string>       set logging level to string: 'debug', 'info', 'warn', 'error', or 'silent'"
-				+ " (default: 'warn'");
+		System.out.println("-l <string>       set logging level to string: 'quiet', 'info', 'warn', or 'error'"
+				+ " (default: 'warn')");
 		System.out.println("-o < file>         write hmtl output to file");
 		System.out.println("-q                set quiet ('silent') logging level");
 		System.out.println("-s                read/write to standard IO (default)");
@@ -264,10 +265,8 @@ public class IOProcessor {
 			target = opts[1];
 		} else if (FileIn && !StdIO) {
 			FileOut = true; /* default */
-			// With no dot in the source name, idx is -1 and the whole name is dropped, so "doc"
-			// yields "html" while "a/doc.nom" yields "a/doc.html".
-			int idx = source.lastIndexOf('.');
-			target = source.substring(0, idx + 1) + "html";
+			// The extension, if any, is replaced: "doc" yields "doc.html", "a/doc.nom" "a/doc.html".
+			target = FilenameUtils.removeExtension(source) + ".html";
 		}
 
 		if (FileOut) {
@@ -278,11 +277,9 @@ public class IOProcessor {
 					return false;
 				}
 				File srcFile = new File(source);
-				String name = srcFile.getName();
-				int idx = name.lastIndexOf('.');
-				// The directory path is joined to the name with nothing in between, so it must
-				// already end in a separator; "out/" plus "page.nom" gives "out/page.html".
-				target = target + name.substring(0, idx + 1) + "html";
+				String name = FilenameUtils.removeExtension(srcFile.getName());
+				// "out" or "out/" plus "page.nom" gives "out/page.html".
+				target = Strings.concat(target, name + ".html");
 				dstFile = new File(target);
 			}
 

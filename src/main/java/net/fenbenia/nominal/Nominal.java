@@ -97,9 +97,8 @@ public class Nominal extends ToolBase {
 			boolean ok = processor.loadDictionary();
 
 			String srcData = processor.loadData();
-			// loadData can return null, in which case this length check throws
-			// NullPointerException.
-			if (srcData.length() == 0 || !ok) {
+			// loadData returns null when the source could not be read.
+			if (srcData == null || srcData.length() == 0 || !ok) {
 				info("Startup failed.");
 				return;
 			}

@@ -79,6 +79,8 @@ public class Converter {
 
 		lastError = "Failure in generating lexer token stream.";
 		NominalLexer lexer = new NominalLexer(input);
+		lexer.removeErrorListeners();
+		lexer.addErrorListener(new ParserErrorListener());
 		NominalTokenFactory factory = new NominalTokenFactory(input);
 		lexer.setTokenFactory(factory);
 		CommonTokenStream tokens = new CommonTokenStream(lexer);

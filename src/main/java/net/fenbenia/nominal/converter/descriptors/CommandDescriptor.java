@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fenbenia.nominal.Level;
 import net.fenbenia.nominal.Nominal;
 import net.fenbenia.nominal.converter.BaseDescriptor;
 import net.fenbenia.nominal.converter.Value;
@@ -94,7 +95,10 @@ public class CommandDescriptor extends BaseDescriptor {
 
 		if (srcData != null) {
 			if ("nom".equals(ext)) {
+				// the new instance takes over the logging, at the level chosen for this run
+				Level level = Nominal.Log.getLevel();
 				Nominal mm = new Nominal();
+				mm.setLevel(level);
 				Nominal.Log.info(state.symTable.toString());
 				String resultData = mm.start(srcData, state, getProcessor());
 				if (resultData.length() == 0) {
