@@ -1,5 +1,6 @@
 package net.fenbenia.nominal;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -41,5 +43,16 @@ class ExecTest {
 		assertFalse(Files.exists(marker));
 		assertTrue(run.err.contains("Command execution failed"), run.err);
 		assertTrue(Cli.read(dir.resolve("fail.html")).contains("<p> after </p>"));
+	}
+
+	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void standardInputIsClosedWithoutData() throws Exception {
+		Path page = Cli.write(dir, "stdin.nom", "#define $s = `sort`(), $e = \"\"\n"
+				+ "p { $s }\np { <up|`$e`| }\np { <up|data| }\n");
+
+		Cli.run("-i", page.toString());
+
+		assertEquals("\n<p></p>\n<p></p>\n<p>DATA</p>", Cli.read(dir.resolve("stdin.html")));
 	}
 }

@@ -1,5 +1,6 @@
 package net.fenbenia.nominal;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -19,21 +20,26 @@ class FiltersTest {
 	void contentFilters() throws Exception {
 		Path page = Cli.write(dir, "page.nom", "body {\n"
 				+ "p { <md| Some **bold** and a [link](http://example.org) | }\n"
-				+ "p { <sp| \"Quoted\" -- and so... | }\n"
+				+ "p { <sp| \"Quoted\" -- **not bold** and so... | }\np { <sp| # not a heading | }\np { <sp| - one\n - two | }\n"
 				+ "p { <md, sp| \"Both\" **here** | }\n"
 				+ "div { <b>raw</b> <i>html</i> }\n"
+				+ "div {\n<b>raw</b>\np .x { | after | }\n}\ndiv { <i>x</i> br }\n"
 				+ "p { <| <keep> as is | }\n"
 				+ "p { <up| shout | }\n"
 				+ "p { <other| left **as** is | }\n}\n");
 
-		Cli.run("-i", page.toString());
+		Cli run = Cli.run("-i", page.toString());
 
 		String html = Cli.read(dir.resolve("page.html"));
 		assertTrue(html.contains("<p><p>Some <strong>bold</strong> and a <a href=\"http://example.org\">link</a></p>"),
 				html);
-		assertTrue(html.contains("<p>&ldquo;Quoted&rdquo; &ndash; and so&hellip;\n</p>"), html);
+		assertTrue(html.contains("<p>&ldquo;Quoted&rdquo; &ndash; **not bold** and so&hellip;</p>"
+				+ "\n\t<p># not a heading</p>\n\t<p>- one\n- two</p>"), html);
 		assertTrue(html.contains("<p><p>&ldquo;Both&rdquo; <strong>here</strong></p>"), html);
 		assertTrue(html.contains("<div>\n\t\t<b>raw</b> <i>html</i></div>"), html);
+		assertTrue(html.contains("<div>\n\t\t<b>raw</b>\n\t\t<p class=\"x\"> after </p>\n\t</div>"
+				+ "\n\t<div>\n\t\t<i>x</i><br>\n\t</div>"), html);
+		assertEquals("", run.err);
 		assertTrue(html.contains("<p> <keep> as is </p>"), html);
 		assertTrue(html.contains("<p> SHOUT </p>"), html);
 		assertTrue(html.contains("<p> left **as** is </p>"), html);

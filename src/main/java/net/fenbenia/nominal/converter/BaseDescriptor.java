@@ -1,5 +1,12 @@
 package net.fenbenia.nominal.converter;
 
+import com.vladsch.flexmark.ast.Paragraph;
+import com.vladsch.flexmark.ext.typographic.TypographicExtension;
+import com.vladsch.flexmark.html.HtmlRenderer;
+import com.vladsch.flexmark.html.renderer.NodeRenderingHandler;
+import com.vladsch.flexmark.parser.Parser;
+import com.vladsch.flexmark.util.data.MutableDataSet;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,13 +19,6 @@ import net.fenbenia.nominal.util.Exec;
 
 import org.antlr.v4.runtime.ParserRuleContext;
 import org.antlr.v4.runtime.tree.ParseTree;
-
-import com.vladsch.flexmark.ext.typographic.TypographicExtension;
-import com.vladsch.flexmark.html.HtmlRenderer;
-import com.vladsch.flexmark.ast.Paragraph;
-import com.vladsch.flexmark.parser.Parser;
-import com.vladsch.flexmark.html.renderer.NodeRenderingHandler;
-import com.vladsch.flexmark.util.data.MutableDataSet;
 
 /**
  * Base of the descriptors that phase 1 attaches to each rule context: what the context resolves
@@ -107,8 +107,8 @@ public abstract class BaseDescriptor implements IDescriptor {
 	}
 
 	/**
-	 * Renders the text as Markdown, or, without markdown, only its typography: paragraphs are
-	 * rendered without their tags.
+	 * Renders the text as Markdown, or, without markdown, only its typography: no Markdown block or
+	 * emphasis is parsed, paragraphs are rendered without their tags and no line break is added.
 	 */
 	private String render(String text, boolean markdown, boolean smarty) {
 		MutableDataSet options = new MutableDataSet();
@@ -117,6 +117,12 @@ public abstract class BaseDescriptor implements IDescriptor {
 		}
 		HtmlRenderer.Builder builder = HtmlRenderer.builder(options);
 		if (!markdown) {
+			options.set(Parser.BLOCK_QUOTE_PARSER, false).set(Parser.FENCED_CODE_BLOCK_PARSER, false)
+					.set(Parser.HEADING_PARSER, false).set(Parser.HTML_BLOCK_PARSER, false)
+					.set(Parser.INDENTED_CODE_BLOCK_PARSER, false).set(Parser.LIST_BLOCK_PARSER, false)
+					.set(Parser.THEMATIC_BREAK_PARSER, false).set(Parser.ASTERISK_DELIMITER_PROCESSOR, false)
+					.set(Parser.UNDERSCORE_DELIMITER_PROCESSOR, false);
+			builder.set(HtmlRenderer.MAX_TRAILING_BLANK_LINES, -1);
 			builder.nodeRendererFactory(opts -> () -> Set.of(new NodeRenderingHandler<>(Paragraph.class,
 					(node, context, html) -> context.renderChildren(node))));
 		}

@@ -115,10 +115,9 @@ public class Exec {
 
 		Process process = pb.start();
 
-		// Stdin is written and closed before any output is read, so the child sees end of input.
-		if (data != null && data.length() > 0) {
-			feedStream(process.getOutputStream(), data);
-		}
+		// Stdin is written and closed before any output is read, so the child sees end of input;
+		// with no data, standard input is still closed.
+		feedStream(process.getOutputStream(), data != null ? data : "");
 
 		// Stdout is drained fully before stderr, then the exit code is awaited; any exit code is
 		// only logged, and stdout is returned regardless.

@@ -30,8 +30,9 @@ RParen		: ')' ;
 LBrace		: '{' ;
 RBrace		: '}' ;
 
-// Raw html code is only taken right after a body begins, which tells it from the '<' function.
-HtmlCode	: {atBodyBeg()}? '<' [a-zA-Z!/] (~[|{}]* ~[|{} \t\r\n])? ;
+// Raw html code is only taken right after a body begins, which tells it from the '<' function;
+// it ends at its last '>' before a '{', '|' or '}', so that the statements after it convert.
+HtmlCode	: {atBodyBeg()}? '<' [a-zA-Z!/] (~[|{}]* '>')? ;
 
 // '|' and '<|' take the content as it is; '<md, sp|' names the filters to pass it through.
 LMark		: ('|' | '<' [a-zA-Z0-9_, ]* '|') -> pushMode(CONTENT) ;
