@@ -243,9 +243,9 @@ public class IOProcessor {
 	}
 
 	public boolean init() {
-		// A source is required: either -i/-c named a file, or -s chose standard input; -t alone
-		// does not pass this check.
-		if (!FileIn && !StdIO) {
+		// A source is required: either -i/-c named a file, -s chose standard input, or -t gave the
+		// text itself.
+		if (!FileIn && !StdIO && !TextIn) {
 			Nominal.Log.info("Need to specify a source.");
 			return false;
 		}

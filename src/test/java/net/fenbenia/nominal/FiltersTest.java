@@ -20,7 +20,7 @@ class FiltersTest {
 	void contentFilters() throws Exception {
 		Path page = Cli.write(dir, "page.nom", "body {\n"
 				+ "p { <md| Some **bold** and a [link](http://example.org) | }\n"
-				+ "p { <sp| \"Quoted\" -- **not bold** and so... | }\np { <sp| # not a heading | }\np { <sp| - one\n - two | }\n"
+				+ "p { <sp| \"Quoted\" -- **not bold** and so... | }\np { <sp| # not a heading | }\np { <sp| - one\n - two\n\n\"Two\" | }\n"
 				+ "p { <md, sp| \"Both\" **here** | }\n"
 				+ "div { <b>raw</b> <i>html</i> }\n"
 				+ "div {\n<b>raw</b>\np .x { | after | }\n}\ndiv { <i>x</i> br }\n"
@@ -34,7 +34,7 @@ class FiltersTest {
 		assertTrue(html.contains("<p><p>Some <strong>bold</strong> and a <a href=\"http://example.org\">link</a></p>"),
 				html);
 		assertTrue(html.contains("<p>&ldquo;Quoted&rdquo; &ndash; **not bold** and so&hellip;</p>"
-				+ "\n\t<p># not a heading</p>\n\t<p>- one\n- two</p>"), html);
+				+ "\n\t<p># not a heading</p>\n\t<p>- one\n- two\n\n&ldquo;Two&rdquo;</p>"), html);
 		assertTrue(html.contains("<p><p>&ldquo;Both&rdquo; <strong>here</strong></p>"), html);
 		assertTrue(html.contains("<div>\n\t\t<b>raw</b> <i>html</i></div>"), html);
 		assertTrue(html.contains("<div>\n\t\t<b>raw</b>\n\t\t<p class=\"x\"> after </p>\n\t</div>"

@@ -62,9 +62,11 @@ class NominalTest {
 	void standardIo() {
 		Cli piped = Cli.piped("div { p }", "-s");
 		Cli text = Cli.run("-s", "-t", "div { p }");
+		Cli textAlone = Cli.run("-t", "p { | one | } p { | two | }");
 
 		assertEquals("\n<div>\n\t<p></p>\n</div>", piped.out);
 		assertEquals(piped.out, text.out);
+		assertEquals("\n<p> one </p>\n<p> two </p>", textAlone.out);
 	}
 
 	@Test

@@ -108,7 +108,8 @@ public abstract class BaseDescriptor implements IDescriptor {
 
 	/**
 	 * Renders the text as Markdown, or, without markdown, only its typography: no Markdown block or
-	 * emphasis is parsed, paragraphs are rendered without their tags and no line break is added.
+	 * emphasis is parsed, paragraphs are rendered without their tags, a blank line apart, and no
+	 * line break is added at the end.
 	 */
 	private String render(String text, boolean markdown, boolean smarty) {
 		MutableDataSet options = new MutableDataSet();
@@ -124,7 +125,10 @@ public abstract class BaseDescriptor implements IDescriptor {
 					.set(Parser.UNDERSCORE_DELIMITER_PROCESSOR, false);
 			builder.set(HtmlRenderer.MAX_TRAILING_BLANK_LINES, -1);
 			builder.nodeRendererFactory(opts -> () -> Set.of(new NodeRenderingHandler<>(Paragraph.class,
-					(node, context, html) -> context.renderChildren(node))));
+					(node, context, html) -> {
+						if (node.getPreviousAny(Paragraph.class) != null) html.blankLine();
+						context.renderChildren(node);
+					})));
 		}
 		return builder.build().render(Parser.builder(options).build().parse(text));
 	}
