@@ -55,4 +55,17 @@ class ExecTest {
 
 		assertEquals("\n<p></p>\n<p></p>\n<p>DATA</p>", Cli.read(dir.resolve("stdin.html")));
 	}
+
+	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void largeStreamsDoNotBlock() throws Exception {
+		Path noisy = Cli.write(dir, "noisy.sh", "#!/bin/sh\nhead -c 200000 /dev/zero | tr '\\0' x >&2\necho done\n");
+		noisy.toFile().setExecutable(true);
+		String text = "abc ".repeat(50000) + "end";
+		Path page = Cli.write(dir, "large.nom", "#define $out = `" + noisy + "`()\np { $out }\np { <up|" + text + "| }\n");
+
+		Cli.run("-i", page.toString());
+
+		assertEquals("\n<p>done\n</p>\n<p>" + text.toUpperCase() + "</p>", Cli.read(dir.resolve("large.html")));
+	}
 }

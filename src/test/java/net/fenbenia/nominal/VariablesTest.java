@@ -1,6 +1,7 @@
 package net.fenbenia.nominal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,6 +39,12 @@ class VariablesTest {
 		assertTrue(html.contains("<div>\n\t\t\t<p>inner</p>\n\t\t</div>\n\t\t<p></p>\n\t</body>"), html);
 		assertTrue(run.err.contains("No defined variable found [name=local]"), run.err);
 		assertTrue(run.err.endsWith("Done." + System.lineSeparator()), run.err);
+
+		// a variable defined later in the same body resolves, and the failure above is not kept
+		Path later = Cli.write(dir, "later.nom", "div { p { $x } #define $x = \"late\" }\n");
+		run = Cli.run("-i", later.toString(), "-l", "info");
+		assertTrue(Cli.read(dir.resolve("later.html")).contains("<p>late</p>"));
+		assertFalse(run.err.contains("Failure to resolve"), run.err);
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class Converter {
 
 	public String convert(String srcData) {
 		PhaseState state = new PhaseState();
+		NominalPhase02.statusResolved = true;
 		return convert(srcData, state);
 	}
 

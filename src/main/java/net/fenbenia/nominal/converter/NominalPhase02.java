@@ -46,8 +46,8 @@ public class NominalPhase02 extends NominalPhaseBase {
 	public static final int phase = 2;
 
 	/**
-	 * Static, so every instance and every conversion in the process shares it. The code below only
-	 * keeps it unchanged or sets it false.
+	 * Static, so every instance shares it, includes too. Converter starts it true again for each
+	 * new source; the code below only keeps it unchanged or sets it false.
 	 */
 	public static boolean statusResolved = true;
 

@@ -33,11 +33,7 @@ public enum Tag implements TagAttrs {
 	B("b",
 			INLINE + FLOW + STYLEABLE
 			),
-	/**
-	 * The id here is "basis", so getId and toString give "basis", while getTag finds this constant
-	 * only through the constant name BASE.
-	 */
-	BASE("basis",
+	BASE("base",
 			VOID + METADATA
 			),
 	BDI("bdi",
@@ -175,10 +171,7 @@ public enum Tag implements TagAttrs {
 	INPUT("input",
 			VOID + BLOCK + COMPACT
 			),
-	/**
-	 * The id is "insert", while getTag finds this constant through the constant name INS.
-	 */
-	INS("insert",
+	INS("ins",
 			INLINE + FLOW + STYLEABLE
 			),
 	KBD("kbd",

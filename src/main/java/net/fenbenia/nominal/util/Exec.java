@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +50,7 @@ public class Exec {
 		String result = "";
 		try {
 			result = cmdInternal(env, cmd, args, data);
-		} catch (InterruptedException | IOException e) {
+		} catch (InterruptedException | IOException | ExecutionException e) {
 			Nominal.Log.info("Command execution failed: " + e.getMessage());
 		}
 		return result;
@@ -60,7 +62,7 @@ public class Exec {
 	 * or appended after the command elements.
 	 */
 	private static String cmdInternal(Map<String, String> env, List<String> cmd, List<String> args, String data)
-			throws InterruptedException, IOException {
+			throws InterruptedException, IOException, ExecutionException {
 		List<String> command = new ArrayList<>();
 
 		String cmdPath;
@@ -114,21 +116,33 @@ public class Exec {
 		}
 
 		Process process = pb.start();
+		try {
+			// Stdin is written and closed, and stderr drained, on their own threads while stdout is
+			// read here, so a child that fills one pipe cannot block the others; with no data,
+			// standard input is still closed.
+			FutureTask<Void> feeder = new FutureTask<>(() -> {
+				feedStream(process.getOutputStream(), data != null ? data : "");
+				return null;
+			});
+			FutureTask<String> errReader = new FutureTask<>(() -> captureStream(process.getErrorStream()));
+			new Thread(feeder).start();
+			new Thread(errReader).start();
 
-		// Stdin is written and closed before any output is read, so the child sees end of input;
-		// with no data, standard input is still closed.
-		feedStream(process.getOutputStream(), data != null ? data : "");
+			// Once both output streams are drained, the exit code is awaited; any exit code is only
+			// logged, and stdout is returned regardless.
+			String result = captureStream(process.getInputStream());
+			feeder.get();
+			String errors = errReader.get();
 
-		// Stdout is drained fully before stderr, then the exit code is awaited; any exit code is
-		// only logged, and stdout is returned regardless.
-		String result = captureStream(process.getInputStream());
-		String errors = captureStream(process.getErrorStream());
-
-		int exitValue = process.waitFor();
-		if (exitValue != 0 || (errors != null && errors.length() > 0)) {
-			Nominal.Log.info("Execution of " + cmd + " resulted in errors: <" + exitValue + "> " + errors);
+			int exitValue = process.waitFor();
+			if (exitValue != 0 || (errors != null && errors.length() > 0)) {
+				Nominal.Log.info("Execution of " + cmd + " resulted in errors: <" + exitValue + "> " + errors);
+			}
+			return result;
+		} finally {
+			// Ends the process when a stream or the wait failed; after a normal exit it does nothing.
+			process.destroy();
 		}
-		return result;
 	}
 
 	private static String replaceStr(String argStr, Matcher m, String rep) {

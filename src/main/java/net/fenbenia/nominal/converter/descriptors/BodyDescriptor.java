@@ -30,6 +30,7 @@ public class BodyDescriptor extends BaseDescriptor {
 	@Override
 	public Value process() {
 		if (!resolved) {
+			resolved = true;
 			for (StatementContext ctxStmt : statements()) {
 				BaseDescriptor descStmt = getDescriptor(ctxStmt);
 				descStmt.process();

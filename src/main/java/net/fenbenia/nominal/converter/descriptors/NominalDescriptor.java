@@ -30,8 +30,9 @@ public class NominalDescriptor extends BaseDescriptor {
 				descStmt.process();
 				resolved = resolved && descStmt.resolved;
 			}
+			value = resolved ? Value.TRUE : Value.FALSE;
 		}
-		return resolved ? Value.TRUE : Value.FALSE;
+		return value;
 	}
 
 	private List<StatementContext> statements() {
