@@ -38,8 +38,8 @@ public class NominalPhase03 extends NominalPhaseBase {
 
 	private BaseDescriptor lastDesc;
 	private Tag lastTag = Tag.UNKNOWN;
-	// edge bits: 1 = open tag, 2 = close tag, 4 = void tag, 8 = void marker
-	private int lastEdge = 2;
+	// edge bits: OpenBeg (1) = open tag, OpenEnd (2) = close tag, Empty (4) = void tag, 8 = void marker
+	private int lastEdge = Tag.OpenEnd;
 
 	public NominalPhase03(NominalPhaseBase prior, IOProcessor processor) {
 		super(prior.state, processor);
@@ -117,10 +117,10 @@ public class NominalPhase03 extends NominalPhaseBase {
 		Tag tag = Tag.getTag(tagName);
 
 		ST st = group.getInstanceOf("TagOpenBeg");
-		int currEdge = 1;
+		int currEdge = Tag.OpenBeg;
 		if (tag.isVoid()) {
 			st = group.getInstanceOf("TagClosed");
-			currEdge = 4;
+			currEdge = Tag.Empty;
 		}
 
 		st.add("tag", tagValue);
@@ -174,7 +174,7 @@ public class NominalPhase03 extends NominalPhaseBase {
 
 		// Close after close gives 2, close after open gives 1|2 = 3, and close after void gives
 		// 4|2 = 6.
-		int indentClass = lastEdge | 2;
+		int indentClass = lastEdge | Tag.OpenEnd;
 		if (tag.isVoid()) indentClass |= 8;
 
 		// True only when no other html element was entered or exited since this element's open
@@ -188,7 +188,7 @@ public class NominalPhase03 extends NominalPhaseBase {
 
 		lastDesc = hd;
 		lastTag = tag;
-		lastEdge = 2;
+		lastEdge = Tag.OpenEnd;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package net.fenbenia.nominal.parser;
 
+import net.fenbenia.nominal.parser.gen.NominalLexer;
+
 import org.antlr.v4.runtime.CharStream;
 import org.antlr.v4.runtime.Lexer;
 import org.antlr.v4.runtime.Token;
@@ -19,8 +21,7 @@ public abstract class LexerAdaptor extends Lexer {
 	@Override
 	public void emit(Token token) {
 		if (token.getChannel() == Token.DEFAULT_CHANNEL) {
-			// token type 16 marks the beginning of a body
-			if (token.getType() == 16) {
+			if (token.getType() == NominalLexer.LBrace) {
 				flagBodyBeg = true;
 			} else {
 				flagBodyBeg = false;

@@ -2,8 +2,7 @@ lexer grammar NominalLexer;
 
 options { superClass = LexerAdaptor; }
 
-// The order fixes the token types that the code names by number: Var 3, Number 9, Literal 11,
-// LBrace 16 (LexerAdaptor) and Op 23.
+// The order fixes the token types, and so the order in which syntax errors list expected tokens.
 tokens {
 	Define, Include, Var, Class, Id, Executable, Function, Name, Number, Comma, Literal, LParen,
 	RParen, LMark, RMark, LBrace, RBrace, Tick, Text, HtmlCode, LineComment, BlockComment, Op

@@ -43,9 +43,8 @@ public class InstanceDescriptor extends BaseDescriptor {
 
 				int offset = edge.offset();
 				TerminalNode node = null;
-				// token types of the variable, literal, number and op terminals
 				switch (edge.type()) {
-					case 3:
+					case NominalParser.Var:
 						type = ValueType.VARIABLE;
 						node = var().get(offset);
 						vName = Strings.varName(node.getText());
@@ -58,19 +57,19 @@ public class InstanceDescriptor extends BaseDescriptor {
 						}
 						break;
 
-					case 11:
+					case NominalParser.Literal:
 						type = ValueType.LITERAL;
 						node = literal().get(offset);
 						sb.append(Strings.deQuote(node.getText()));
 						break;
 
-					case 9:
+					case NominalParser.Number:
 						type = ValueType.NUMBER;
 						node = number().get(offset);
 						sb.append(node.getText());
 						break;
 
-					case 23:
+					case NominalParser.Op:
 						type = ValueType.OP;
 						node = op().get(offset);
 						if (Op.typeOf(node.getText()) == Op.PLUS) {
