@@ -475,7 +475,7 @@ public class IOProcessor {
 
 	public void setPartsDir(String parts) {
 		// Ensures a trailing "/" so parts names can be appended directly.
-		_parts = new String(parts);
+		_parts = parts;
 		if (!_parts.endsWith("/")) _parts += "/";
 	}
 }

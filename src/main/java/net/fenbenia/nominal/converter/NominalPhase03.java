@@ -5,7 +5,6 @@ import net.fenbenia.nominal.converter.descriptors.CommandDescriptor;
 import net.fenbenia.nominal.converter.descriptors.ContentDescriptor;
 import net.fenbenia.nominal.converter.descriptors.HtmlDescriptor;
 import net.fenbenia.nominal.converter.descriptors.InstanceDescriptor;
-import net.fenbenia.nominal.converter.descriptors.NominalDescriptor;
 import net.fenbenia.nominal.converter.descriptors.TemplateDescriptor;
 import net.fenbenia.nominal.parser.gen.NominalParser.BodyContext;
 import net.fenbenia.nominal.parser.gen.NominalParser.CommandContext;
@@ -54,7 +53,7 @@ public class NominalPhase03 extends NominalPhaseBase {
 	@Override
 	public void enterNominal(NominalContext ctx) {
 		super.enterNominal(ctx);
-		lastDesc = (NominalDescriptor) getDescriptor(ctx);
+		lastDesc = getDescriptor(ctx);
 	}
 
 	/**
@@ -130,7 +129,7 @@ public class NominalPhase03 extends NominalPhaseBase {
 		// 14.
 		int relEdges = lastEdge | currEdge;
 		if (tag.isVoid()) relEdges |= 8;
-		boolean relDesc = (lastDesc == hd) ? true : false;
+		boolean relDesc = lastDesc == hd;
 		boolean nl = requiresNL(tag, lastTag, relEdges, relDesc);
 
 		String indent = (nl) ? Strings.eol + processor.genIndent() : "";
@@ -179,7 +178,7 @@ public class NominalPhase03 extends NominalPhaseBase {
 
 		// True only when no other html element was entered or exited since this element's open
 		// tag. Text or instances in between do not change lastDesc.
-		boolean relDesc = (lastDesc == hd) ? true : false;
+		boolean relDesc = lastDesc == hd;
 		boolean nl = requiresNL(tag, lastTag, indentClass, relDesc);
 
 		String indent = (nl) ? Strings.eol + processor.genIndent() : "";

@@ -43,7 +43,7 @@ public class HtmlDescriptor extends BaseDescriptor {
 	public Value process() {
 		if (!resolved) {
 			resolved = true;
-			NominalToken tag = (NominalToken) name().getSymbol();
+			NominalToken tag = tagToken();
 
 			if (tag.styles()) {
 				if (clList == null) {
