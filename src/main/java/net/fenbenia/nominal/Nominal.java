@@ -103,8 +103,8 @@ public class Nominal extends ToolBase {
 				return;
 			}
 
-			Converter nominal = new Converter(processor);
-			String resultData = nominal.convert(srcData);
+			Converter converter = new Converter(processor);
+			String resultData = converter.convert(srcData);
 
 			processor.storeData(resultData);
 			info("Done.");
@@ -115,10 +115,10 @@ public class Nominal extends ToolBase {
 	}
 
 	public String start(String srcData, PhaseState state, IOProcessor iop) {
-		Converter nominal = new Converter(iop);
+		Converter converter = new Converter(iop);
 		// Converts on a clone so the caller's state is not changed by this conversion.
 		PhaseState srcState = state.clone();
-		return nominal.convert(srcData, srcState);
+		return converter.convert(srcData, srcState);
 	}
 
 	@Override

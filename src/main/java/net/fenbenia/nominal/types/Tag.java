@@ -371,7 +371,7 @@ public enum Tag implements TagAttrs {
 	 * Built in a static block after all constants exist, since enum constants are created before
 	 * any other static initializer runs.
 	 */
-	private static final Tag[] charTagArray;
+	private static final Tag[] styleableTags;
 	static {
 		ArrayList<Tag> styleableEnums = new ArrayList<>();
 		for (Tag t : getAllTags()) {
@@ -381,7 +381,7 @@ public enum Tag implements TagAttrs {
 		}
 		// Holds the STYLEABLE tags in declaration order; getStyleableTags returns this same array,
 		// so callers can modify the shared contents.
-		charTagArray = styleableEnums.toArray(new Tag[styleableEnums.size()]);
+		styleableTags = styleableEnums.toArray(new Tag[styleableEnums.size()]);
 	}
 
 	/**
@@ -468,7 +468,7 @@ public enum Tag implements TagAttrs {
 	 * Returns the known styleable tags
 	 */
 	public static Tag[] getStyleableTags() {
-		return charTagArray;
+		return styleableTags;
 	}
 
 	/**

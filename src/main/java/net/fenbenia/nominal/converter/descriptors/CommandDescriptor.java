@@ -97,10 +97,10 @@ public class CommandDescriptor extends BaseDescriptor {
 			if ("nom".equals(ext)) {
 				// the new instance takes over the logging, at the level chosen for this run
 				Level level = Nominal.Log.getLevel();
-				Nominal mm = new Nominal();
-				mm.setLevel(level);
+				Nominal nominal = new Nominal();
+				nominal.setLevel(level);
 				Nominal.Log.info(state.symTable.toString());
-				String resultData = mm.start(srcData, state, getProcessor());
+				String resultData = nominal.start(srcData, state, getProcessor());
 				if (resultData.length() == 0) {
 					String msg = "Parse of include file generated no results (" + arg + ")";
 					Nominal.Log.info(msg);
